@@ -1,0 +1,101 @@
+package com.google.android.gms.ads.c;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.internal.afh;
+import com.google.android.gms.internal.ass;
+import com.google.android.gms.internal.id;
+
+@ass
+public final class b extends ViewGroup {
+    private afh a;
+
+    protected b() {
+        super(null);
+    }
+
+    public final AdListener getAdListener() {
+        return a.b();
+    }
+
+    public final AdSize getAdSize() {
+        return a.c();
+    }
+
+    public final String getAdUnitId() {
+        return a.e();
+    }
+
+    /**
+     * Centres only the first child inside this view; a missing child or one with visibility 8
+     * (GONE) leaves nothing laid out. Example: bounds 320 wide and a child 300 wide give a left
+     * edge of (320 - 300) / 2 = 10.
+     */
+    @Override
+    protected final void onLayout(boolean changed, int l, int t, int r, int b) {
+        View childAt = getChildAt(0);
+        int width;
+        int height;
+        if (childAt != null && childAt.getVisibility() != 8) {
+            width = childAt.getMeasuredWidth();
+            height = childAt.getMeasuredHeight();
+            l = (r - l - width) / 2;
+            t = (b - t - height) / 2;
+            childAt.layout(l, t, width + l, height + t);
+        }
+    }
+
+    /**
+     * Size comes from the first visible child, else from the ad size, else 0 by 0.
+     */
+    @Override
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int max;
+        AdSize adSize;
+        View childAt = getChildAt(0);
+        int height;
+        if (childAt != null && childAt.getVisibility() != 8) {
+            measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
+            max = childAt.getMeasuredWidth();
+            height = childAt.getMeasuredHeight();
+        } else {
+            // A NullPointerException while reading the ad size is logged, and measuring goes on
+            // with no ad size instead of failing the layout pass.
+            try {
+                adSize = getAdSize();
+            } catch (NullPointerException e) {
+                id.b("Unable to retrieve ad size.", e);
+                adSize = null;
+            }
+            if (adSize != null) {
+                Context context = getContext();
+                max = adSize.b(context);
+                height = adSize.a(context);
+            } else {
+                max = 0;
+                height = 0;
+            }
+        }
+        // Minimums are applied before resolveSize, so an EXACTLY spec still wins and an AT_MOST
+        // spec still caps the result.
+        max = Math.max(max, getSuggestedMinimumWidth());
+        height = Math.max(height, getSuggestedMinimumHeight());
+        setMeasuredDimension(View.resolveSize(max, widthMeasureSpec), View.resolveSize(height, heightMeasureSpec));
+    }
+
+    public final void setAdListener(AdListener adListener) {
+        this.a.a(adListener);
+    }
+
+    public final void setAdSize(AdSize adSize) {
+        this.a.a(new AdSize[]{adSize});
+    }
+
+    public final void setAdUnitId(String adUnitId) {
+        this.a.a(adUnitId);
+    }
+}

@@ -1,0 +1,202 @@
+package mobilelocation.videoplayer.routersettings.aaaaaaaa.pubads;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import mobilelocation.videoplayer.routersettings.R;
+
+public class PublisherInterstitial extends AppCompatActivity {
+
+	private static String appName = "";
+	private static String description = "";
+	private static String installLink = "";
+	private static Bitmap bannerBitmap;
+	private static Bitmap iconBitmap;
+	private TextView policyView;
+	private TextView descriptionView;
+	private ImageView iconView;
+	private ImageView bannerView;
+	private ImageView closeView;
+	private TextView appNameView;
+	private ImageView infoView;
+	private static PublisherInterstitial instance;
+	private static CountDownTimer hideTimer;
+	private boolean hintVisible;
+	public static ArrayList<AdItem> adList = new ArrayList<AdItem>();
+	private static boolean adReady = false;
+	private static boolean adShown = false;
+	public static class CloseListener{
+		public void close(){
+			PublisherInterstitial.resetState();
+		}
+	}
+
+	private CloseListener closeListener;
+	
+	private Context context;
+	private boolean layoutOne = false;
+
+	public PublisherInterstitial() {
+	}
+
+	public PublisherInterstitial(Context context) {
+		this.context = context;
+		instance = this;
+		resetState();
+		
+	}
+
+	private static void resetState(){
+		appName = "";
+		description = "";
+		installLink = "";
+		bannerBitmap = null;
+		iconBitmap = null;
+		adReady = false;
+		adShown = false;
+	}
+	
+	@Override
+	public void onBackPressed() {
+		resetState();
+		super.onBackPressed();
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().setFlags(
+				WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		// Pick one of the two layouts at random
+		int updatePos = new Random().nextInt(100);
+		
+		if(updatePos % 2 == 0) {
+			setContentView(R.layout.publisher_interstitial1);
+			layoutOne = true;
+		}
+		else {
+			setContentView(R.layout.publisher_interstitial2);
+			layoutOne = false;
+			
+			((TextView)findViewById(R.id.txtAdsCount)).setText("(" + (new Random().nextInt(500001) + 500000) + ")");
+			if(new Random().nextInt(100) % 2 == 0) {
+				((ImageView)findViewById(R.id.ivAdsStar)).setImageResource(R.drawable.ads_star_4);
+			} else {
+				((ImageView)findViewById(R.id.ivAdsStar)).setImageResource(R.drawable.ads_star_5);
+			}
+		}
+
+		iconView = (ImageView) findViewById(R.id.ivAdsIcon);
+		bannerView = (ImageView) findViewById(R.id.ivAdsBanner);
+		closeView = (ImageView) findViewById(R.id.ivAdsClose);
+		infoView = (ImageView) findViewById(R.id.ivAdsInfo);
+		policyView = (TextView) findViewById(R.id.txtAdsPolicy);
+		appNameView = (TextView) findViewById(R.id.txtAdsAppName);
+		descriptionView = (TextView) findViewById(R.id.txtAdsDescription);
+
+		if(layoutOne) {
+			appNameView.setText(appName + " (" + new Random().nextInt(100) + "0K)");
+		}else {
+			appNameView.setText(appName);
+		}
+
+		descriptionView.setText(description);
+		bannerView.setImageBitmap(bannerBitmap);
+		iconView.setImageBitmap(iconBitmap);
+
+		hideTimer = new CountDownTimer(2000, 1000) {
+
+			@Override
+			public void onTick(long millisUntilFinished) {
+
+			}
+
+			@Override
+			public void onFinish() {
+				if (hintVisible) {
+					hintVisible = false;
+					policyView.setVisibility(View.GONE);
+				}
+			}
+		};
+
+		infoView.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if(policyView.getVisibility() == View.VISIBLE) {
+					hintVisible = false;
+					policyView.setVisibility(View.GONE);
+					hideTimer.cancel();
+				}else {
+					policyView.setVisibility(View.VISIBLE);
+					hintVisible = true;
+					hideTimer.start();
+				}
+			}
+		});
+		policyView.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri
+						.parse("http://policy.example/")));
+			}
+		});
+		closeView.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				resetState();
+				finish();
+
+			}
+		});
+
+		findViewById(R.id.txtAdsInstall).setOnClickListener(
+				new OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+
+						try {
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri
+									.parse(installLink)));
+						} catch (ActivityNotFoundException e) {
+							if (context != null) {
+								Toast.makeText(context,
+										"You don't have Google Play installed",
+										Toast.LENGTH_LONG).show();
+							}
+						}
+					}
+				});
+
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		resetState();
+		if(closeListener != null)
+			closeListener.close();
+	}
+	
+
+}
