@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * thank-you dialog that may carry a native ad. It receives fetched app lists through
  * AppListCallback.
  */
-public class ExitActivity extends c  implements AppListParser.AppListCallback {
+public class ExitActivity extends AppCompatActivity  implements AppListParser.AppListCallback {
     private GridView appGrid;
     private AppListParser appParser;
     private NetworkChangeReceiver networkReceiver;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public class ExitAppAdapter extends BaseAdapter {
         // A reused row gets its text and image set again every time, so no content from an earlier
         // position remains.
         holder.name.setText(items.get(position).getName());
-        e_2.a(this.activity).a(items.get(position).getIcon()).a().a(R.mipmap.ic_launcher).c().a(holder.logo);
+        Glide.with(this.activity).load(items.get(position).getIcon()).centerCrop().placeholder(R.mipmap.ic_launcher).crossFade().into(holder.logo);
         System.gc();
 
 

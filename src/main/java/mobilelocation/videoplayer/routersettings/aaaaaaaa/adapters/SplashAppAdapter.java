@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public class SplashAppAdapter extends BaseAdapter {
         // Text and image are reset on every call, so a reused row never keeps the previous
         // position's content.
         holder.name.setText(items.get(position).getName());
-        e_2.a(this.activity).a(items.get(position).getIcon()).a().a(R.mipmap.ic_launcher).c().a(holder.logo);
+        Glide.with(this.activity).load(items.get(position).getIcon()).centerCrop().placeholder(R.mipmap.ic_launcher).crossFade().into(holder.logo);
         System.gc();
 
 

@@ -22,5 +22,20 @@ public class AdItem {
 	public void setDescription(String description) {
 		this.description = description;
 	}
+	public String getName() {
+		return name;
+	}
+	public String getLink() {
+		return link;
+	}
+	public String getIcon() {
+		return icon;
+	}
+	public String getBanner() {
+		return banner;
+	}
+	public String getDescription() {
+		return description;
+	}
 	
 }

@@ -15,6 +15,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -71,6 +76,38 @@ public class PublisherInterstitial extends AppCompatActivity {
 		adShown = false;
 	}
 	
+	// Loads one ad picked from adList: its texts at once, its banner and icon from their URLs.
+	// The ad is ready once both bitmaps have arrived.
+	public void loadAd() {
+		AdItem item = adList.get(new Random().nextInt(adList.size()));
+		appName = item.getName();
+		description = item.getDescription();
+		installLink = item.getLink();
+		RequestQueue queue = Volley.newRequestQueue(context);
+		queue.add(new ImageRequest(item.getBanner(), new Response.Listener<Bitmap>() {
+			@Override
+			public void onResponse(Bitmap bitmap) {
+				bannerBitmap = bitmap;
+				adReady = iconBitmap != null;
+			}
+		}, 0, 0, null, null));
+		queue.add(new ImageRequest(item.getIcon(), new Response.Listener<Bitmap>() {
+			@Override
+			public void onResponse(Bitmap bitmap) {
+				iconBitmap = bitmap;
+				adReady = bannerBitmap != null;
+			}
+		}, 0, 0, null, null));
+	}
+
+	// Starts this activity once, when an ad is ready.
+	public void showAd() {
+		if (adReady && !adShown) {
+			adShown = true;
+			context.startActivity(new Intent(context, PublisherInterstitial.class));
+		}
+	}
+
 	@Override
 	public void onBackPressed() {
 		resetState();

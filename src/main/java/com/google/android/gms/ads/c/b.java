@@ -14,8 +14,9 @@ import com.google.android.gms.internal.id;
 public final class b extends ViewGroup {
     private afh a;
 
-    protected b() {
-        super(null);
+    protected b(Context context) {
+        super(context);
+        this.a = new afh();
     }
 
     public final AdListener getAdListener() {

@@ -19,6 +19,10 @@ public final class NativeAdViewHolder {
         a = new WeakHashMap<>();
     }
 
+    public NativeAdViewHolder(View containerView) {
+        this.containerView = new WeakReference<>(containerView);
+    }
+
     public final void setNativeAd(NativeAd nativeAd) {
         View containerView = null;
         if (this.containerView != null) {

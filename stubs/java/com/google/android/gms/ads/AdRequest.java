@@ -1,0 +1,10 @@
+// Stand-in for the AdMob SDK's AdRequest (not the real SDK): a request carries nothing here.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    public static final class Builder {
+        public AdRequest a() {
+            return new AdRequest();
+        }
+    }
+}
