@@ -52,7 +52,8 @@ public class ExitActivityTest {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    private static String name(GridView grid, int position) {
+    /** The name a grid shows at the position, through its adapter. */
+    static String name(GridView grid, int position) {
         return ((TextView) grid.getAdapter().getView(position, null, grid).findViewById(R.id.txtname)).getText().toString();
     }
 

@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.GridView;
-import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,18 +42,14 @@ public class SplashActivityTest {
         server.stop();
     }
 
-    private static String name(GridView grid, int position) {
-        return ((TextView) grid.getAdapter().getView(position, null, grid).findViewById(R.id.txtname)).getText().toString();
-    }
-
     @Test
     public void showsTheFetchedListAndTheCachedOneOffline() throws Exception {
         SplashActivity online = Robolectric.buildActivity(SplashActivity.class).setup().get();
         GridView grid = online.findViewById(R.id.rvApplist);
         TestBackend.waitFor(() -> grid.getAdapter() != null);
         assertEquals(2, grid.getAdapter().getCount());
-        assertEquals("Router Admin", name(grid, 0));
-        assertEquals("WiFi Analyzer", name(grid, 1));
+        assertEquals("Router Admin", ExitActivityTest.name(grid, 0));
+        assertEquals("WiFi Analyzer", ExitActivityTest.name(grid, 1));
         assertTrue(AppConfig.getPref(online, "splash_json").contains("WiFi Analyzer"));
 
         server.stop();
@@ -63,7 +57,7 @@ public class SplashActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         SplashActivity offline = Robolectric.buildActivity(SplashActivity.class).setup().get();
         GridView cached = offline.findViewById(R.id.rvApplist);
-        assertEquals("WiFi Analyzer", name(cached, 1));
+        assertEquals("WiFi Analyzer", ExitActivityTest.name(cached, 1));
     }
 
     @Test
