@@ -108,7 +108,7 @@ public class PasswordActivity extends AppCompatActivity implements View.OnClickL
         // The literal "null" is the no-group marker that callers test with equals. The result
         // equals it exactly only when numbers, upper case, lower case and special characters are
         // all unticked.
-        if (this.numbersCheckBox.isChecked() || this.upperCaseCheckBox.isChecked() || this.lowerCaseCheckBox.isChecked()) {
+        if (this.numbersCheckBox.isChecked() || this.upperCaseCheckBox.isChecked() || this.lowerCaseCheckBox.isChecked() || this.specialCharsCheckBox.isChecked()) {
             if (this.numbersCheckBox.isChecked()) {
                 this.charBuffer.append("1234567890");
             }

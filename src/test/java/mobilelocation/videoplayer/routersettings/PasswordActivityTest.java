@@ -69,6 +69,20 @@ public class PasswordActivityTest {
         for (int id : new int[]{R.id.password1, R.id.password2, R.id.password3}) {
             assertTrue(text(id), text(id).matches("ab[0-9A-Za-z]{4}yz"));
         }
+
+        // Special characters alone give no letters or digits.
+        tick(R.id.numbersCheckBox, false);
+        tick(R.id.upperCaseCheckBox, false);
+        tick(R.id.lowerCaseCheckBox, false);
+        tick(R.id.startWithCheckBox, false);
+        tick(R.id.endsWithCheckBox, false);
+        tick(R.id.specialCharactersCheckBox, true);
+        for (int i = 0; i < 5; i++) {
+            generate("8");
+            for (int id : new int[]{R.id.password1, R.id.password2, R.id.password3}) {
+                assertTrue(text(id), text(id).matches("[^0-9A-Za-z]{8}"));
+            }
+        }
     }
 
     @Test
