@@ -230,6 +230,9 @@ public class PublisherInterstitial extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A rotation recreates this screen, which shows the same ad again.
+		if (isChangingConfigurations())
+			return;
 		resetState();
 		if(closeListener != null)
 			closeListener.close();

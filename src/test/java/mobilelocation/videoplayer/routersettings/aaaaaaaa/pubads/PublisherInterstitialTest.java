@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
@@ -81,6 +82,16 @@ public class PublisherInterstitialTest {
         assertEquals("Plays every video format", text(ad, R.id.txtAdsDescription));
         assertEquals(320, bitmapWidth(ad, R.id.ivAdsBanner));
         assertEquals(64, bitmapWidth(ad, R.id.ivAdsIcon));
+    }
+
+    @Test
+    public void rotationKeepsTheAd() throws Exception {
+        showFromSplash();
+        ActivityController<PublisherInterstitial> controller = Robolectric.buildActivity(PublisherInterstitial.class).setup();
+        controller.recreate();
+        PublisherInterstitial ad = controller.get();
+        assertEquals("Plays every video format", text(ad, R.id.txtAdsDescription));
+        assertEquals(320, bitmapWidth(ad, R.id.ivAdsBanner));
     }
 
     @Test
