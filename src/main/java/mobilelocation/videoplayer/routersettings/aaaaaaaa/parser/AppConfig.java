@@ -16,12 +16,12 @@ public class AppConfig {
 	public static ArrayList<AppEntry> adList = new ArrayList<AppEntry>();
 
 	public static String appId = "YOUR_APP_ID";
-	public static String baseUrl = "http://backend.example/dj/service";
+	public static String baseUrl = "https://backend.example/dj/service";
 	public static String splashPath = "/app_link/max_player_splash";
 	public static String exitPath = "/app_link/max_player_exit";
-	public static String imageBaseUrl = "http://backend.example/dj/images";
+	public static String imageBaseUrl = "https://backend.example/dj/images";
 	public static String pubAdsPath = "/app_link/max_player_pubads/";
-	public static String bannerBaseUrl = "http://backend.example/dj/images/";
+	public static String bannerBaseUrl = "https://backend.example/dj/images/";
 	public static String privacyLink = "";
 	public static String acLink = "";
 	
