@@ -25,6 +25,7 @@ public class AppListParser {
 	}
 
 	private AppListCallback listener;
+	private static RequestQueue queue;
 
 	public ArrayList<AppEntry> parseApps(JSONArray apps) {
 		ArrayList<AppEntry> list = new ArrayList<AppEntry>();
@@ -46,7 +47,8 @@ public class AppListParser {
 
 	public void fetchApps(final Context context, String path, final boolean exit) {
 		try {
-			RequestQueue queue = Volley.newRequestQueue(context);
+			if (queue == null)
+				queue = Volley.newRequestQueue(context);
 
 			String url = AppConfig.baseUrl + path + "/"
 					+ AppConfig.appId;

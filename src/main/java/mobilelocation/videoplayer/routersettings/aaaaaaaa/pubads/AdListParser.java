@@ -25,6 +25,7 @@ public class AdListParser {
 	}
 
 	AdListCallback listener;
+	private static RequestQueue queue;
 
 	public ArrayList<AdItem> parseAds(JSONArray apps) {
 		ArrayList<AdItem> list = new ArrayList<AdItem>();
@@ -50,7 +51,8 @@ public class AdListParser {
 
 	public void fetchAds(final Context context, String path) {
 		try {
-			RequestQueue queue = Volley
+			if (queue == null)
+				queue = Volley
 					.newRequestQueue(context);
 
 			String url = AppConfig.baseUrl + path + "/"

@@ -45,6 +45,7 @@ public class PublisherInterstitial extends AppCompatActivity {
 	public static ArrayList<AdItem> adList = new ArrayList<AdItem>();
 	private static boolean adReady = false;
 	private static boolean adShown = false;
+	private static RequestQueue queue;
 	public static class CloseListener{
 		public void close(){
 			PublisherInterstitial.resetState();
@@ -83,7 +84,8 @@ public class PublisherInterstitial extends AppCompatActivity {
 		appName = item.getName();
 		description = item.getDescription();
 		installLink = item.getLink();
-		RequestQueue queue = Volley.newRequestQueue(context);
+		if (queue == null)
+			queue = Volley.newRequestQueue(context);
 		queue.add(new ImageRequest(item.getBanner(), new Response.Listener<Bitmap>() {
 			@Override
 			public void onResponse(Bitmap bitmap) {
