@@ -164,21 +164,21 @@ public class PasswordActivity extends AppCompatActivity implements View.OnClickL
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeAd.d());
-        ((TextView) adView.getCallToActionView()).setText(nativeAd.f());
-        ((TextView) adView.getAdvertiserView()).setText(nativeAd.g());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 
-        List<NativeAd.Image> images = nativeAd.c();
+        List<NativeAd.Image> images = nativeAd.getImages();
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        NativeAd.Image logo = nativeAd.e();
+        NativeAd.Image logo = nativeAd.getLogo();
         if (logo == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logo.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logo.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -294,11 +294,11 @@ public class PasswordActivity extends AppCompatActivity implements View.OnClickL
         builder.forContentAd(listener);
 
         VideoOptions adOptions = new VideoOptions.Builder()
-                .a(false)
-                .a();
+                .setStartMuted(false)
+                .build();
         builder.withNativeAdOptions(new NativeAdOptions.Builder()
                 .setVideoOptions(adOptions)
-                .a());
+                .build());
 
         AdListener adListener = new AdListener() {
             @Override
@@ -308,8 +308,8 @@ public class PasswordActivity extends AppCompatActivity implements View.OnClickL
         };
 
         AdLoader adLoader = builder.withAdListener(adListener)
-                .a();
-        adLoader.loadAd(new AdRequest.Builder().a());
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     private void loadInterstitialAd() {

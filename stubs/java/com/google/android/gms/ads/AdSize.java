@@ -14,12 +14,12 @@ public final class AdSize {
     }
 
     /** Height in pixels. */
-    public int a(Context context) {
+    public int getHeightInPixels(Context context) {
         return pixels(height, context);
     }
 
     /** Width in pixels. */
-    public int b(Context context) {
+    public int getWidthInPixels(Context context) {
         return pixels(width, context);
     }
 

@@ -3,11 +3,11 @@ package com.google.android.gms.ads;
 
 public final class VideoOptions {
     public static final class Builder {
-        public Builder a(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             return this;
         }
 
-        public VideoOptions a() {
+        public VideoOptions build() {
             return new VideoOptions();
         }
     }

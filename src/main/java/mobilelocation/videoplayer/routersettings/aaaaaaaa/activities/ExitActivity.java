@@ -22,13 +22,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.google.android.gms.ads.formats.d;
-import com.google.android.gms.ads.formats.i;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.j;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,33 +56,30 @@ public class ExitActivity extends AppCompatActivity  implements AppListParser.Ap
     private GridView appGrid;
     private AppListParser appParser;
     private NetworkChangeReceiver networkReceiver;
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
     private TextView rateButton;
     private TextView homeButton;
     private TextView yesButton;
     private TextView noButton;
     private ExitAppAdapter appAdapter;
     private PrefsManager remoteConfig;
-    public i nativeAd;
+    public NativeContentAd nativeAd;
     RelativeLayout exitDialogLayout;
     private void setupInterstitial(final Context context) {
-        this.interstitialAd = new h(context);
-        this.interstitialAd.a(context.getResources().getString(R.string.admob_inter));
-        this.interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        this.interstitialAd = new InterstitialAd(context);
+        this.interstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_inter));
+        this.interstitialAd.setAdListener(new AdListener() {
             public void a() {
                 super.a();
             }
 
-            public void a(int i) {
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("onAdFailedToLoad: ");
-                stringBuilder.append(i);
-                Log.e("admob_failed", stringBuilder.toString());
-                super.a(i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e("admob_failed", "onAdFailedToLoad: " + errorCode);
+                super.onAdFailedToLoad(errorCode);
             }
 
-            public void b() {
-                super.b();
+            public void onAdClosed() {
+                super.onAdClosed();
 
                 // Show the exit dialog once the interstitial is closed
                 ExitActivity.this.showExitDialog(ExitActivity.this,ExitActivity.this.nativeAd);
@@ -183,41 +182,38 @@ public class ExitActivity extends AppCompatActivity  implements AppListParser.Ap
      * showExitDialog then hides the ad view.
      */
     private void loadNativeAd() {
-        b_2.a_2 builder = new b_2.a_2(this, getString(R.string.admob_native_advance));
-        builder.a(new i.a_2() {
-            public void a(i ad) {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native_advance));
+        builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
+            public void onContentAdLoaded(NativeContentAd ad) {
                 ExitActivity.this.nativeAd = ad;
             }
         });
-        builder.a(new d.a_2().a(new j.a_2().a(false).a()).a());
-        builder.a(new com.google.android.gms.ads.a_2() {
-            public void a(int i) {
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("Failed to load native ad:: ");
-                stringBuilder.append(i);
-                Log.e("h", stringBuilder.toString());
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build()).build());
+        builder.withAdListener(new AdListener() {
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e("h", "Failed to load native ad:: " + errorCode);
 
 
             }
-        }).a().a(new com.google.android.gms.ads.c_2.a_2().a());
+        }).build().loadAd(new AdRequest.Builder().build());
 
     }
 
     private void loadInterstitialAd() {
         // This depends on setupInterstitial having run first; onCreate keeps that order.
         if (this.interstitialAd != null) {
-            this.interstitialAd.a(new com.google.android.gms.ads.c_2.a_2().a());
+            this.interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
     private void onExitClicked() {
-        // With no interstitial, or when its a() check is false, the dialog opens at once.
-        // Otherwise it opens later from the listener's b() callback set in setupInterstitial.
-        if (this.interstitialAd == null || !this.interstitialAd.a()) {
+        // With no interstitial, or when none is loaded, the dialog opens at once.
+        // Otherwise it opens later from the listener's onAdClosed callback set in setupInterstitial.
+        if (this.interstitialAd == null || !this.interstitialAd.isLoaded()) {
             showExitDialog(ExitActivity.this,nativeAd);
 
         } else {
-            this.interstitialAd.b();
+            this.interstitialAd.show();
         }
     }
 
@@ -247,7 +243,7 @@ public class ExitActivity extends AppCompatActivity  implements AppListParser.Ap
      * Each call builds a new dialog. The nativeAd parameter shadows the field, so only the value
      * passed in is used.
      */
-    public void showExitDialog(final Context context,i nativeAd) {
+    public void showExitDialog(final Context context,NativeContentAd nativeAd) {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.thankyou2);
@@ -301,22 +297,22 @@ public class ExitActivity extends AppCompatActivity  implements AppListParser.Ap
             ncavAd.setLogoView(ncavAd.findViewById(R.id.contentad_logo));
             ncavAd.setAdvertiserView(ncavAd.findViewById(R.id.contentad_advertiser));
 
-            ((TextView) ncavAd.getHeadlineView()).setText(nativeAd.b());
-            ((TextView) ncavAd.getBodyView()).setText(nativeAd.d());
-            ((TextView) ncavAd.getCallToActionView()).setText(nativeAd.f());
-            ((TextView) ncavAd.getAdvertiserView()).setText(nativeAd.g());
-            List<com.google.android.gms.ads.formats.c.b> images = nativeAd.c();
+            ((TextView) ncavAd.getHeadlineView()).setText(nativeAd.getHeadline());
+            ((TextView) ncavAd.getBodyView()).setText(nativeAd.getBody());
+            ((TextView) ncavAd.getCallToActionView()).setText(nativeAd.getCallToAction());
+            ((TextView) ncavAd.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+            List<NativeAd.Image> images = nativeAd.getImages();
             // Only the first image is used. An empty list leaves the image view unchanged.
             if (images.size() > 0) {
-                ((ImageView) ncavAd.getImageView()).setImageDrawable(images.get(0).a());
+                ((ImageView) ncavAd.getImageView()).setImageDrawable(images.get(0).getDrawable());
             }
 
-            com.google.android.gms.ads.formats.c.b logoImage = nativeAd.e();
+            NativeAd.Image logoImage = nativeAd.getLogo();
             if (logoImage == null) {
                 // INVISIBLE rather than GONE keeps the logo's space in the layout.
                 ncavAd.getLogoView().setVisibility(View.INVISIBLE);
             } else {
-                ((ImageView) ncavAd.getLogoView()).setImageDrawable(logoImage.a());
+                ((ImageView) ncavAd.getLogoView()).setImageDrawable(logoImage.getDrawable());
                 ncavAd.getLogoView().setVisibility(View.VISIBLE);
 
             }

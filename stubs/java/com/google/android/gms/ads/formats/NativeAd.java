@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 public abstract class NativeAd {
     public interface Image {
-        Drawable a();
+        Drawable getDrawable();
     }
 
     final String unitId;
@@ -17,27 +17,27 @@ public abstract class NativeAd {
     }
 
     /** The wrapped ad for a remote delegate; the stand-in has none. */
-    public com.google.android.gms.dynamic.a_2 a() {
+    public com.google.android.gms.dynamic.IObjectWrapper a() {
         return null;
     }
 
     /** Headline. */
-    public CharSequence b() {
+    public CharSequence getHeadline() {
         return "Test ad (" + unitId + ")";
     }
 
     /** Body. */
-    public CharSequence d() {
+    public CharSequence getBody() {
         return "A plain stand-in ad for " + unitId;
     }
 
     /** Call to action. */
-    public CharSequence f() {
+    public CharSequence getCallToAction() {
         return "Open";
     }
 
     /** Advertiser. */
-    public CharSequence g() {
+    public CharSequence getAdvertiser() {
         return "Stand-in advertiser";
     }
 

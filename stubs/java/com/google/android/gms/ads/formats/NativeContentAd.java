@@ -13,12 +13,12 @@ public class NativeContentAd extends NativeAd {
         super(unitId);
     }
 
-    public List<Image> c() {
+    public List<Image> getImages() {
         return Collections.singletonList(this::image);
     }
 
     /** Logo: the stand-in has none. */
-    public Image e() {
+    public Image getLogo() {
         return null;
     }
 }

@@ -74,8 +74,8 @@ public final class b extends ViewGroup {
             }
             if (adSize != null) {
                 Context context = getContext();
-                max = adSize.b(context);
-                height = adSize.a(context);
+                max = adSize.getWidthInPixels(context);
+                height = adSize.getHeightInPixels(context);
             } else {
                 max = 0;
                 height = 0;

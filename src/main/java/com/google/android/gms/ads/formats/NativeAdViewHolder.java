@@ -39,7 +39,7 @@ public final class NativeAdViewHolder {
             // Without a delegate the call only registers the holder.
             if (this.b != null) {
                 try {
-                    this.b.a((com.google.android.gms.dynamic.a_2) nativeAd.a());
+                    this.b.a((com.google.android.gms.dynamic.IObjectWrapper) nativeAd.a());
                 } catch (RemoteException e) {
                     id.b("Unable to call setNativeAd on delegate", e);
                 }

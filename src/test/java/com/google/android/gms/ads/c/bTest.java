@@ -43,8 +43,8 @@ public class bTest {
         AdSize size = new AdSize(320, 50);
         view.setAdSize(size);
         view.measure(unspecified, unspecified);
-        assertEquals(size.b(context), view.getMeasuredWidth());
-        assertEquals(size.a(context), view.getMeasuredHeight());
+        assertEquals(size.getWidthInPixels(context), view.getMeasuredWidth());
+        assertEquals(size.getHeightInPixels(context), view.getMeasuredHeight());
         assertEquals(Math.round(320 * context.getResources().getDisplayMetrics().density), view.getMeasuredWidth());
     }
 }
