@@ -14,19 +14,18 @@ public final class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    /** Load: answers no fill. */
-    public void a() {
+    /** Answers no fill. */
+    public void loadAd() {
         if (listener != null) {
             listener.onError(this, AdError.NO_FILL);
         }
     }
 
-    /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return false;
     }
 
-    /** Show: there is never an ad to show. */
-    public void c() {
+    /** There is never an ad to show. */
+    public void show() {
     }
 }

@@ -326,7 +326,7 @@ public class PasswordActivity extends AppCompatActivity implements View.OnClickL
                     }
 
                     public void e(Ad ad) {
-                        interstitialAd.a();
+                        interstitialAd.loadAd();
                     }
 
                     public void b(Ad ad) {
@@ -338,18 +338,18 @@ public class PasswordActivity extends AppCompatActivity implements View.OnClickL
                     public void d(Ad ad) {
                     }
                 });
-        this.interstitialAd.a();
+        this.interstitialAd.loadAd();
     }
 
-    private void hideInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+    private void showInterstitialAd() {
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
     }
 
     @Override
     public void onBackPressed() {
-        hideInterstitialAd();
+        showInterstitialAd();
         // Reports RESULT_OK to the caller whatever happened on this screen.
         setResult(RESULT_OK);
         finish();
