@@ -13,6 +13,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -118,13 +120,12 @@ public class ExitActivity extends AppCompatActivity  implements AppListParser.Ap
             public void onClick(View view) {
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + ExitActivity.this.getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 try {
                     ExitActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
                     // This runs when no installed app handles the store link.
-                    Toast.makeText(ExitActivity.this, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(ExitActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -168,11 +169,11 @@ public class ExitActivity extends AppCompatActivity  implements AppListParser.Ap
                         ExitActivity.this.startActivity(intent);
                         return;
                     } catch (ActivityNotFoundException unused) {
-                        Toast.makeText(ExitActivity.this, "You don't have Google Play installed", 1).show();
+                        Toast.makeText(ExitActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
-                Toast.makeText(ExitActivity.this, "No internet connection", 0).show();
+                Toast.makeText(ExitActivity.this, "No internet connection", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -245,7 +246,7 @@ public class ExitActivity extends AppCompatActivity  implements AppListParser.Ap
      */
     public void showExitDialog(final Context context,NativeContentAd nativeAd) {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.thankyou2);
         dialog.setCancelable(true);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -257,7 +258,7 @@ public class ExitActivity extends AppCompatActivity  implements AppListParser.Ap
             public void onClick(View view) {
                 Intent goToMarket = new Intent("android.intent.action.VIEW",
                         Uri.parse("market://details?id=" + ExitActivity.this.getPackageName()));
-                goToMarket.addFlags(1208483840);
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     ExitActivity.this.startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
@@ -274,7 +275,7 @@ public class ExitActivity extends AppCompatActivity  implements AppListParser.Ap
             public void onClick(View view) {
                 // Tapping this view closes the dialog, sets the result and finishes the activity.
                 dialog.dismiss();
-                ExitActivity.this.setResult(-1);
+                ExitActivity.this.setResult(RESULT_OK);
                 ExitActivity.this.finish();
             }
         });
@@ -357,7 +358,7 @@ public class ExitActivity extends AppCompatActivity  implements AppListParser.Ap
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The activity finishes only for this exact request code and result.
-        if (resultCode == -1 && requestCode == 1020) {
+        if (resultCode == RESULT_OK && requestCode == 1020) {
             finish();
         }
     }
@@ -376,8 +377,8 @@ public class ExitActivity extends AppCompatActivity  implements AppListParser.Ap
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The window feature must be requested before setContentView, or the call fails.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_exit);
         this.appParser = new AppListParser();
         this.remoteConfig = PrefsManager.getInstance(this);

@@ -52,11 +52,11 @@ public class SplashActivity extends AppCompatActivity implements AppListParser.A
                         SplashActivity.this.startActivity(intent);
                         return;
                     } catch (ActivityNotFoundException unused) {
-                        Toast.makeText(SplashActivity.this, "You don't have Google Play installed", 1).show();
+                        Toast.makeText(SplashActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
-                Toast.makeText(SplashActivity.this, "No internet connection", 0).show();
+                Toast.makeText(SplashActivity.this, "No internet connection", Toast.LENGTH_SHORT).show();
             }
         });
     }

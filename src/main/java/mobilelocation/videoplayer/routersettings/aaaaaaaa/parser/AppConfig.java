@@ -38,7 +38,7 @@ public class AppConfig {
 	public static String getPref(Context context, String key) {
 		if (context != null) {
 			return context.getSharedPreferences(
-					context.getString(R.string.app_name), 0).getString(key, "");
+					context.getString(R.string.app_name), Context.MODE_PRIVATE).getString(key, "");
 		} else {
 			return "";
 		}
@@ -48,7 +48,7 @@ public class AppConfig {
 	public static void savePref(Context context, String key, String value) {
 
 		SharedPreferences pref = context.getSharedPreferences(
-				context.getString(R.string.app_name), 0);
+				context.getString(R.string.app_name), Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = pref.edit();
 		edit.putString(key, value);
 

@@ -41,7 +41,7 @@ public final class b extends ViewGroup {
         View childAt = getChildAt(0);
         int width;
         int height;
-        if (childAt != null && childAt.getVisibility() != 8) {
+        if (childAt != null && childAt.getVisibility() != View.GONE) {
             width = childAt.getMeasuredWidth();
             height = childAt.getMeasuredHeight();
             l = (r - l - width) / 2;
@@ -59,7 +59,7 @@ public final class b extends ViewGroup {
         AdSize adSize;
         View childAt = getChildAt(0);
         int height;
-        if (childAt != null && childAt.getVisibility() != 8) {
+        if (childAt != null && childAt.getVisibility() != View.GONE) {
             measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
             max = childAt.getMeasuredWidth();
             height = childAt.getMeasuredHeight();
