@@ -81,8 +81,7 @@ public class PasswordActivity extends AppCompatActivity implements View.OnClickL
         // charBuffer is shared and cleared on every call, so each call overwrites the last one;
         // callers keep only the returned String.
         if (this.charBuffer.length() > 0) {
-            StringBuilder stringBuilder = this.charBuffer;
-            stringBuilder.setLength(0);
+            this.charBuffer.setLength(0);
         }
         // Languages are matched by position in the languages array, so reordering that array
         // changes which letters each name gets. language must not be null, since equals is called
@@ -243,26 +242,26 @@ public class PasswordActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initViews() {
-        this.languagesSpinner = (Spinner) this.findViewById(R.id.languages_spinner);
-        this.passwordLengthInput = (EditText) this.findViewById(R.id.password_length);
-        this.numbersCheckBox = (CheckBox) this.findViewById(R.id.numbersCheckBox);
-        this.upperCaseCheckBox = (CheckBox) this.findViewById(R.id.upperCaseCheckBox);
-        this.lowerCaseCheckBox = (CheckBox) this.findViewById(R.id.lowerCaseCheckBox);
-        this.startWithCheckBox = (CheckBox) this.findViewById(R.id.startWithCheckBox);
-        this.startWithInput = (EditText) this.findViewById(R.id.startWithEditText);
-        this.endsWithCheckBox = (CheckBox) this.findViewById(R.id.endsWithCheckBox);
-        this.endsWithInput = (EditText) this.findViewById(R.id.endsWithEditText);
-        this.specialCharsCheckBox = (CheckBox) this.findViewById(R.id.specialCharactersCheckBox);
-        this.generateButton = (TextView) this.findViewById(R.id.generateButton);
-        this.password1View = (TextView) this.findViewById(R.id.password1);
-        this.password2View = (TextView) this.findViewById(R.id.password2);
-        this.password3View = (TextView) this.findViewById(R.id.password3);
-        this.copyPassword1Button = (TextView) this.findViewById(R.id.copyPassword_1);
-        this.copyPassword2Button = (TextView) this.findViewById(R.id.copyPassword_2);
-        this.copyPassword3Button = (TextView) this.findViewById(R.id.copyPassword_3);
-        this.password1Layout = (LinearLayout) this.findViewById(R.id.password_1_layout);
-        this.password2Layout = (LinearLayout) this.findViewById(R.id.password_2_layout);
-        this.password3Layout = (LinearLayout) this.findViewById(R.id.password_3_layout);
+        this.languagesSpinner = this.findViewById(R.id.languages_spinner);
+        this.passwordLengthInput = this.findViewById(R.id.password_length);
+        this.numbersCheckBox = this.findViewById(R.id.numbersCheckBox);
+        this.upperCaseCheckBox = this.findViewById(R.id.upperCaseCheckBox);
+        this.lowerCaseCheckBox = this.findViewById(R.id.lowerCaseCheckBox);
+        this.startWithCheckBox = this.findViewById(R.id.startWithCheckBox);
+        this.startWithInput = this.findViewById(R.id.startWithEditText);
+        this.endsWithCheckBox = this.findViewById(R.id.endsWithCheckBox);
+        this.endsWithInput = this.findViewById(R.id.endsWithEditText);
+        this.specialCharsCheckBox = this.findViewById(R.id.specialCharactersCheckBox);
+        this.generateButton = this.findViewById(R.id.generateButton);
+        this.password1View = this.findViewById(R.id.password1);
+        this.password2View = this.findViewById(R.id.password2);
+        this.password3View = this.findViewById(R.id.password3);
+        this.copyPassword1Button = this.findViewById(R.id.copyPassword_1);
+        this.copyPassword2Button = this.findViewById(R.id.copyPassword_2);
+        this.copyPassword3Button = this.findViewById(R.id.copyPassword_3);
+        this.password1Layout = this.findViewById(R.id.password_1_layout);
+        this.password2Layout = this.findViewById(R.id.password_2_layout);
+        this.password3Layout = this.findViewById(R.id.password_3_layout);
         // Unchecking clears the field because generatePassword subtracts the prefix and suffix
         // lengths whatever the boxes say.
         this.startWithCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -283,7 +282,7 @@ public class PasswordActivity extends AppCompatActivity implements View.OnClickL
         // Each loaded ad replaces whatever the placeholder holds and makes it visible.
         NativeContentAd.OnContentAdLoadedListener listener = nativeAd -> {
             FrameLayout frameLayout =
-                    (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                    findViewById(R.id.fl_adplaceholder);
             NativeContentAdView adView = (NativeContentAdView) getLayoutInflater()
                     .inflate(R.layout.ad_content_small, null);
             bindNativeAd(nativeAd, adView);

@@ -164,7 +164,7 @@ public class ExitActivity extends AppCompatActivity  implements AppListParser.Ap
                 // A link opens only when a network is reported. Otherwise the user gets a toast
                 // and nothing starts.
                 if (AppConfig.isNetworkAvailable(ExitActivity.this)) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((AppEntry) items.get(position)).getLink()));
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(items.get(position).getLink()));
                     try {
                         ExitActivity.this.startActivity(intent);
                         return;
@@ -231,7 +231,6 @@ public class ExitActivity extends AppCompatActivity  implements AppListParser.Ap
             try {
                 JSONArray jsonArray = new JSONObject(jsonString).getJSONArray("data");
                 if (jsonArray.length() != 0) {
-                    ArrayList<AppEntry> entries = new ArrayList<>();
                     showApps(this.appParser.parseApps(jsonArray));
                 }
             } catch (JSONException e) {
@@ -268,7 +267,7 @@ public class ExitActivity extends AppCompatActivity  implements AppListParser.Ap
             }
         });
         // The app name fills the %s.
-        String exitMessage = String.format("Doesn't you seem to have show more in %s ?", new Object[]{getString(R.string.app_name)});
+        String exitMessage = String.format("Doesn't you seem to have show more in %s ?", getString(R.string.app_name));
         ((TextView) dialog.findViewById(R.id.exit_msg)).setText(exitMessage);
         ((TextView) dialog.findViewById(R.id.exit_dialog)).setOnClickListener(new View.OnClickListener() {
             @SuppressLint({"WrongConstant"})

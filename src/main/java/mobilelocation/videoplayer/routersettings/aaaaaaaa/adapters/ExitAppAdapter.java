@@ -66,8 +66,8 @@ public class ExitAppAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(activity).inflate(R.layout.list_appstore_exit, parent, false);
             holder = new ViewHolder();
-            holder.logo = (ImageView) view.findViewById(R.id.imglogo);
-            holder.name =  (TextView) view.findViewById(R.id.txtname);
+            holder.logo = view.findViewById(R.id.imglogo);
+            holder.name =  view.findViewById(R.id.txtname);
             // A TextView only runs a marquee while selected. This matters only if the layout sets
             // that ellipsize mode.
             holder.name.setSelected(true);

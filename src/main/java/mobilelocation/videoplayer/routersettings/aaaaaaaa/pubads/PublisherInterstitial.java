@@ -142,13 +142,13 @@ public class PublisherInterstitial extends AppCompatActivity {
 			}
 		}
 
-		iconView = (ImageView) findViewById(R.id.ivAdsIcon);
-		bannerView = (ImageView) findViewById(R.id.ivAdsBanner);
-		closeView = (ImageView) findViewById(R.id.ivAdsClose);
-		infoView = (ImageView) findViewById(R.id.ivAdsInfo);
-		policyView = (TextView) findViewById(R.id.txtAdsPolicy);
-		appNameView = (TextView) findViewById(R.id.txtAdsAppName);
-		descriptionView = (TextView) findViewById(R.id.txtAdsDescription);
+		iconView = findViewById(R.id.ivAdsIcon);
+		bannerView = findViewById(R.id.ivAdsBanner);
+		closeView = findViewById(R.id.ivAdsClose);
+		infoView = findViewById(R.id.ivAdsInfo);
+		policyView = findViewById(R.id.txtAdsPolicy);
+		appNameView = findViewById(R.id.txtAdsAppName);
+		descriptionView = findViewById(R.id.txtAdsDescription);
 
 		if(layoutOne) {
 			appNameView.setText(appName + " (" + new Random().nextInt(100) + "0K)");
