@@ -64,7 +64,7 @@ public class ExitActivity extends AppCompatActivity  implements AppListParser.Ap
     private TextView yesButton;
     private TextView noButton;
     private ExitAppAdapter appAdapter;
-    private PrefsManager remoteConfig;
+    private PrefsManager prefsManager;
     public NativeContentAd nativeAd;
     RelativeLayout exitDialogLayout;
     private void setupInterstitial(final Context context) {
@@ -226,7 +226,7 @@ public class ExitActivity extends AppCompatActivity  implements AppListParser.Ap
         // Offline fallback. It expects an object holding a "data" array. A missing or empty
         // string, an empty array, or malformed JSON leaves the grid hidden, and parse errors are
         // only printed.
-        String jsonString = this.remoteConfig.getPref("exit_json");
+        String jsonString = this.prefsManager.getPref("exit_json");
         if (!TextUtils.isEmpty(jsonString)) {
             try {
                 JSONArray jsonArray = new JSONObject(jsonString).getJSONArray("data");
@@ -380,7 +380,7 @@ public class ExitActivity extends AppCompatActivity  implements AppListParser.Ap
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_exit);
         this.appParser = new AppListParser();
-        this.remoteConfig = PrefsManager.getInstance(this);
+        this.prefsManager = PrefsManager.getInstance(this);
         // The interstitial must exist before loadInterstitialAd, which skips a null one. initViews
         // comes after setContentView because it looks views up.
         setupInterstitial(this);

@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity implements AppListParser.A
     private GridView appGrid;
     private AppListParser appParser;
     private NetworkChangeReceiver networkReceiver;
-    private PrefsManager remoteConfig;
+    private PrefsManager prefsManager;
     private PublisherInterstitial publisherInterstitial;
 
     private void showApps(final ArrayList<AppEntry> items) {
@@ -62,7 +62,7 @@ public class SplashActivity extends AppCompatActivity implements AppListParser.A
     }
 
     private void loadCachedApps() {
-        String jsonString = this.remoteConfig.getPref("splash_json");
+        String jsonString = this.prefsManager.getPref("splash_json");
         if (!TextUtils.isEmpty(jsonString)) {
             try {
                 JSONArray jsonArray = new JSONObject(jsonString).getJSONArray("data");
@@ -113,7 +113,7 @@ public class SplashActivity extends AppCompatActivity implements AppListParser.A
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         this.appParser = new AppListParser();
-        this.remoteConfig = PrefsManager.getInstance(this);
+        this.prefsManager = PrefsManager.getInstance(this);
         this.appGrid = findViewById(R.id.rvApplist);
         this.publisherInterstitial = new PublisherInterstitial(this);
         new AdListParser().fetchAds(this, AppConfig.pubAdsPath);

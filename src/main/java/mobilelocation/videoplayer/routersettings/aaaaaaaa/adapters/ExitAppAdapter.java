@@ -32,8 +32,8 @@ public class ExitAppAdapter extends BaseAdapter {
      * The list is kept by reference, so changes the caller makes show up on the next getCount or
      * getView. An empty list gives an empty grid.
      */
-    public ExitAppAdapter(Activity a, ArrayList<AppEntry> items, boolean flag) {
-       this.activity = a;
+    public ExitAppAdapter(Activity activity, ArrayList<AppEntry> items, boolean flag) {
+       this.activity = activity;
          this.items = items;
         this.flagEnabled = flag;
         inflater = (LayoutInflater) activity

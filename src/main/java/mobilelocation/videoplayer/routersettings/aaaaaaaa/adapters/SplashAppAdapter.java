@@ -32,8 +32,8 @@ public class SplashAppAdapter extends BaseAdapter {
      * The list is kept by reference, so later changes by the caller appear on the next getCount or
      * getView.
      */
-    public SplashAppAdapter(Activity a, ArrayList<AppEntry> items, boolean flag) {
-        this.activity = a;
+    public SplashAppAdapter(Activity activity, ArrayList<AppEntry> items, boolean flag) {
+        this.activity = activity;
         this.items = items;
         this.flagEnabled = flag;
 

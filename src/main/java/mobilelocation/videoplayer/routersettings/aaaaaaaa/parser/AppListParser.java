@@ -52,7 +52,7 @@ public class AppListParser {
 
 			String url = AppConfig.baseUrl + path + "/"
 					+ AppConfig.appId;
-			final JsonObjectRequest jsArrayRequest = new JsonObjectRequest(
+			final JsonObjectRequest request = new JsonObjectRequest(
 					Request.Method.GET, url, new JSONObject(),
 					new Listener<JSONObject>() {
 
@@ -106,7 +106,7 @@ public class AppListParser {
 						}
 					});
 
-			queue.add(jsArrayRequest);
+			queue.add(request);
 		} catch (Exception e) {
 			e.printStackTrace();
 			listener = (AppListCallback) context;

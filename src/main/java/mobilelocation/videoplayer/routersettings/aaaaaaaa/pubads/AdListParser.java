@@ -31,17 +31,17 @@ public class AdListParser {
 		ArrayList<AdItem> list = new ArrayList<AdItem>();
 		try {
 			for (int i = 0; i < apps.length(); i++) {
-				AdItem appEntry = new AdItem();
-				appEntry.setName(apps.getJSONObject(i).getString(
+				AdItem adItem = new AdItem();
+				adItem.setName(apps.getJSONObject(i).getString(
 						"application_name"));
-				appEntry.setLink(apps.getJSONObject(i).getString(
+				adItem.setLink(apps.getJSONObject(i).getString(
 						"application_link"));
-				appEntry.setIcon(apps.getJSONObject(i).getString("icon_link"));
-				appEntry.setBanner(AppConfig.bannerBaseUrl
+				adItem.setIcon(apps.getJSONObject(i).getString("icon_link"));
+				adItem.setBanner(AppConfig.bannerBaseUrl
 						+ apps.getJSONObject(i).getString("banner"));
-				appEntry.setDescription(apps.getJSONObject(i).getString("desc"));
+				adItem.setDescription(apps.getJSONObject(i).getString("desc"));
 				
-				list.add(appEntry);
+				list.add(adItem);
 			}
 		} catch (Exception e) {
 			list = null;
@@ -58,7 +58,7 @@ public class AdListParser {
 			String url = AppConfig.baseUrl + path + "/"
 					+ AppConfig.appId;
 
-			final JsonObjectRequest jsArrayRequest = new JsonObjectRequest(
+			final JsonObjectRequest request = new JsonObjectRequest(
 					Request.Method.GET, url, new JSONObject(),
 					new Listener<JSONObject>() {
 
@@ -105,7 +105,7 @@ public class AdListParser {
 						}
 					});
 
-			queue.add(jsArrayRequest);
+			queue.add(request);
 		} catch (Exception e) {
 			e.printStackTrace();
 			listener = (AdListCallback) context;

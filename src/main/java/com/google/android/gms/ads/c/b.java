@@ -12,23 +12,23 @@ import com.google.android.gms.internal.id;
 
 @ass
 public final class b extends ViewGroup {
-    private afh a;
+    private afh delegate;
 
     protected b(Context context) {
         super(context);
-        this.a = new afh();
+        this.delegate = new afh();
     }
 
     public final AdListener getAdListener() {
-        return a.b();
+        return delegate.b();
     }
 
     public final AdSize getAdSize() {
-        return a.c();
+        return delegate.c();
     }
 
     public final String getAdUnitId() {
-        return a.e();
+        return delegate.e();
     }
 
     /**
@@ -55,13 +55,13 @@ public final class b extends ViewGroup {
      */
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int max;
+        int width;
         AdSize adSize;
         View childAt = getChildAt(0);
         int height;
         if (childAt != null && childAt.getVisibility() != View.GONE) {
             measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
-            max = childAt.getMeasuredWidth();
+            width = childAt.getMeasuredWidth();
             height = childAt.getMeasuredHeight();
         } else {
             // A NullPointerException while reading the ad size is logged, and measuring goes on
@@ -74,29 +74,29 @@ public final class b extends ViewGroup {
             }
             if (adSize != null) {
                 Context context = getContext();
-                max = adSize.getWidthInPixels(context);
+                width = adSize.getWidthInPixels(context);
                 height = adSize.getHeightInPixels(context);
             } else {
-                max = 0;
+                width = 0;
                 height = 0;
             }
         }
         // Minimums are applied before resolveSize, so an EXACTLY spec still wins and an AT_MOST
         // spec still caps the result.
-        max = Math.max(max, getSuggestedMinimumWidth());
+        width = Math.max(width, getSuggestedMinimumWidth());
         height = Math.max(height, getSuggestedMinimumHeight());
-        setMeasuredDimension(View.resolveSize(max, widthMeasureSpec), View.resolveSize(height, heightMeasureSpec));
+        setMeasuredDimension(View.resolveSize(width, widthMeasureSpec), View.resolveSize(height, heightMeasureSpec));
     }
 
     public final void setAdListener(AdListener adListener) {
-        this.a.a(adListener);
+        this.delegate.a(adListener);
     }
 
     public final void setAdSize(AdSize adSize) {
-        this.a.a(new AdSize[]{adSize});
+        this.delegate.a(new AdSize[]{adSize});
     }
 
     public final void setAdUnitId(String adUnitId) {
-        this.a.a(adUnitId);
+        this.delegate.a(adUnitId);
     }
 }

@@ -11,7 +11,7 @@ import java.util.WeakHashMap;
 
 public final class NativeAdViewHolder {
     public static WeakHashMap<View, NativeAdViewHolder> a;
-    private ajf b;
+    private ajf delegate;
 
     private WeakReference<View> containerView;
 
@@ -37,9 +37,9 @@ public final class NativeAdViewHolder {
                 a.put(containerView, this);
             }
             // Without a delegate the call only registers the holder.
-            if (this.b != null) {
+            if (this.delegate != null) {
                 try {
-                    this.b.a((com.google.android.gms.dynamic.IObjectWrapper) nativeAd.a());
+                    this.delegate.a((com.google.android.gms.dynamic.IObjectWrapper) nativeAd.a());
                 } catch (RemoteException e) {
                     id.b("Unable to call setNativeAd on delegate", e);
                 }
