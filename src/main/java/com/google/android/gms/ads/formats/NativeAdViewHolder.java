@@ -39,7 +39,7 @@ public final class NativeAdViewHolder {
             // Without a delegate the call only registers the holder.
             if (this.delegate != null) {
                 try {
-                    this.delegate.a((com.google.android.gms.dynamic.IObjectWrapper) nativeAd.a());
+                    this.delegate.a(nativeAd.a());
                 } catch (RemoteException e) {
                     id.b("Unable to call setNativeAd on delegate", e);
                 }
